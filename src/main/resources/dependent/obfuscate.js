@@ -1,0 +1,3 @@
+function exeObfuscate(code) {
+    return JavaScriptObfuscator.obfuscate(code).getObfuscatedCode();
+}
