@@ -1,7 +1,6 @@
 package net.evsator.plugin.util;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Scanner;
 
 import org.graalvm.polyglot.Context;
@@ -10,7 +9,7 @@ import org.springframework.core.io.ClassPathResource;
 
 public class ObfuscateUtil {
     // obfuscate javascript source code; on failure the original code is returned
-    public static String  obfuscate(String jsCode) {
+    public static String obfuscate(String jsCode) {
         try (Context context = Context.create()) {
             // perform JavaScript object obfuscation
             context.eval("js", getContentByResource("dependent/javascript-obfuscate.js"));
